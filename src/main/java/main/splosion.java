@@ -100,9 +100,9 @@ public class splosion extends JavaPlugin implements Listener {
 	public void onEntityDeath(EntityDeathEvent e) {
 		if (mobExplodeChance <= 0)
 			return;
-		// The roll is 0 to 99 and the mob explodes when it is at most the chance, so a chance of
-		// 50 passes on 51 of 100 rolls.
-		if (ThreadLocalRandom.current().nextInt(0, 100) > mobExplodeChance) {
+		// The roll is 0 to 99 and the mob explodes when it is below the chance, so a chance of
+		// 50 passes on 50 of 100 rolls.
+		if (ThreadLocalRandom.current().nextInt(0, 100) >= mobExplodeChance) {
 			return;
 		}
 		if (e.getEntity() instanceof LivingEntity) {

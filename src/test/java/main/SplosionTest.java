@@ -137,6 +137,15 @@ public class SplosionTest {
 	}
 
 	@Test
+	public void mobExplodeChanceIsOutOfAHundredRolls() throws Exception {
+		start("mobExplodeChance: 1");
+		for (int i = 0; i < 10000; i++) {
+			die(EntityType.CREEPER);
+		}
+		assertTrue("bursts: " + items().size(), items().size() > 50 && items().size() < 150);
+	}
+
+	@Test
 	public void onlyThrownItemsAreKeptFromPickup() throws Exception {
 		start(BURSTS);
 		die(EntityType.CREEPER);
