@@ -2,7 +2,6 @@
 // plugin, fires the events it handles, ticks, disables it, and prints what each step left.
 package host;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,7 +24,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Example {
 	private static final Server server = new Server();
 	private static final World world = server.createWorld("world");
-	private static List<FallingBlock> thrown = new ArrayList<>();
+	private static List<FallingBlock> thrown;
 
 	public static void main(String[] args) throws Exception {
 		PluginManager plugins = server.getPluginManager();
