@@ -117,7 +117,8 @@ public class splosion extends JavaPlugin implements Listener {
 			HashSet<ItemStack> body = MiscUti.makeBody(e.getEntityType());
 			for (ItemStack part : body) {
 				for (int i = 0; i < part.getAmount(); i++) {
-					Item itm = entity.getWorld().dropItem(entity.getLocation().clone().add(0, 1.5, 0), part);
+					Item itm = entity.getWorld().dropItem(entity.getLocation().clone().add(0, 1.5, 0),
+						new ItemStack(part.getType(), 1, part.getDurability()));
 					this.launchTempItem(itm, 1.8D, 1.8, 1.8d, 0);
 				}
 			}
@@ -207,8 +208,10 @@ public class splosion extends JavaPlugin implements Listener {
 				Item itm = origin.getWorld().dropItem(origin, new ItemStack(b.getType(), 1));
 				itm.getItemStack().setDurability(b.getData());
 				this.launchTempItem(itm, 15, 2, 15, blockedFaces);
+				count++;
 			}
 		}
+		count = 0;
 		if (config.getBoolean("General.useFallingBlocks")) {
 			for (Block b : e.blockList()) {
 				if (b.getType() == Material.AIR) {
@@ -244,6 +247,7 @@ public class splosion extends JavaPlugin implements Listener {
 				if (config.getBoolean("General.shouldFallingBlocksHurt")) {
 					fb.setHurtEntities(true);
 				}
+				count++;
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Location;
@@ -107,6 +108,9 @@ public class SplosionTest {
 		assertEquals(Material.WOOL, block.getMaterial());
 		assertEquals(14, block.getBlockData());
 		assertTrue(splosion.getFbList().containsKey(block));
+		call(new EntityExplodeEvent(mob(world, EntityType.CREEPER), Collections.nCopies(12, wool)));
+		assertEquals(1 + 10, items().size());
+		assertEquals(1 + 10, world.getEntitiesByClass(FallingBlock.class).size());
 
 		World nether = server.createWorld("nether");
 		call(new EntityExplodeEvent(mob(nether, EntityType.CREEPER), Arrays.asList(wool)));
@@ -129,6 +133,7 @@ public class SplosionTest {
 		assertEquals(1 + 7, items().size());
 		for (Item item : items()) {
 			assertTrue(item.getItemStack().getDurability() != 3);
+			assertEquals(1, item.getItemStack().getAmount());
 		}
 
 		start("mobExplodeChance: 0");
