@@ -16,7 +16,6 @@ public class BlockManager implements Runnable{
 	private splosion plugin = null;
 	
 	public BlockManager(splosion plugin) {
-		super();
 		this.plugin = plugin;
 	}
 	
@@ -42,7 +41,7 @@ public class BlockManager implements Runnable{
 		}
 		
 		for(Entity e : removed)
-			splosion.getFbList().remove((FallingBlock)e);
+			splosion.getFbList().remove(e);
 		removed.clear();
 		
 		// Dropped items expire the same way, but landing only removes the entity, since an item
@@ -60,7 +59,7 @@ public class BlockManager implements Runnable{
 		}
 		
 		for(Entity e : removed)
-			splosion.getItmList().remove((Item)e);
+			splosion.getItmList().remove(e);
 		removed.clear();
 	}
 }
