@@ -42,7 +42,6 @@ public class splosion extends JavaPlugin implements Listener {
 		getServer().getPluginManager().registerEvents(this, this);
 		loadConfig();
 		if (config.getBoolean("General.fallingBlocksVanish") || config.getBoolean("General.preventPickup")) {
-			Long timerDelay = config.getLong("General.vanishDelayMS");
 			System.out.print(
 					"Starting item/block removal timer.  This will remove falling blocks or items thrown if specified in the config.");
 			// The task runs every 3 ticks and starts only when vanishing or pickup prevention is
@@ -57,8 +56,7 @@ public class splosion extends JavaPlugin implements Listener {
 		// Tracked falling blocks are cleared by setting the block at their current position to
 		// air; tracked items are removed outright.
 		for (FallingBlock fb : getFbList().keySet()) {
-			Block b = fb.getLocation().getBlock();
-			b.setType(Material.AIR);
+			fb.getLocation().getBlock().setType(Material.AIR);
 		}
 		for (Item itm : getItmList().keySet()) {
 			itm.remove();
@@ -119,7 +117,7 @@ public class splosion extends JavaPlugin implements Listener {
 				for (int i = 0; i < part.getAmount(); i++) {
 					Item itm = entity.getWorld().dropItem(entity.getLocation().clone().add(0, 1.5, 0),
 						new ItemStack(part.getType(), 1, part.getDurability()));
-					this.launchTempItem(itm, 1.8D, 1.8, 1.8d, 0);
+					this.launchTempItem(itm, 1.8, 1.8, 1.8, 0);
 				}
 			}
 		}
@@ -158,7 +156,6 @@ public class splosion extends JavaPlugin implements Listener {
 	public void onItemPickup(PlayerPickupItemEvent e) {
 		if (e.getItem().hasMetadata("BetterExplosionsItem")) {
 			e.setCancelled(true);
-			return;
 		}
 	}
 
@@ -220,7 +217,7 @@ public class splosion extends JavaPlugin implements Listener {
 				if (count >= limit) {
 					return;
 				}
-				if (this.getFbList().size() > 500) {
+				if (getFbList().size() > 500) {
 					return;
 				}
 				// Offsets run from -15 to 14, so after multiply(0.5) the sideways speed stays
